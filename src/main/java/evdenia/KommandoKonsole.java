@@ -222,7 +222,7 @@ public class KommandoKonsole extends JFrame {
 				// Set before the first readObject. Classes from this package are allowed, but not
 				// its subpackages. java and javax.swing classes are allowed with subpackages,
 				// since each KommandoObjekt carries its Swing panel. Everything else is rejected.
-				objectIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("aufgabe6_roboter.*;java.**;javax.swing.**;!*"));
+				objectIn.setObjectInputFilter(ObjectInputFilter.Config.createFilter("evdenia.*;java.**;javax.swing.**;!*"));
 				// The count that save writes first.
 				int anzahl=objectIn.readInt();
 				for (int i=0; i<anzahl;i++){

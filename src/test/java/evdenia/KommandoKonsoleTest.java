@@ -10,11 +10,16 @@ import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFileChooser;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 import javax.swing.JSlider;
 import javax.swing.JTextArea;
@@ -23,6 +28,7 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class KommandoKonsoleTest {
 
@@ -88,6 +94,36 @@ class KommandoKonsoleTest {
 		assertEquals(new Point(460, 290), status.getLocation());
 	}
 
+	@Test
+	void speichernUndOeffnen(@TempDir Path ordner) throws Exception {
+		starten();
+		edt(menu(0)::doClick);
+		kommando("90");
+		edt(() -> finde(konsole, JList.class).get(0).setSelectedIndex(2));
+		edt(finde(konsole, JRadioButton.class).get(1)::doClick);
+		kommando("30");
+		File datei = ordner.resolve("roboter.ser").toFile();
+		waehlen(menu(2), datei);
+		schliessen();
+
+		starten();
+		File kaputt = Files.writeString(ordner.resolve("kaputt.ser"), "kein Roboter").toFile();
+		waehlen(menu(1), kaputt);
+		JOptionPane fehler = warteAuf(JOptionPane.class);
+		assertTrue(fehler.getMessage().toString().startsWith("Fehler beim Lesen: "));
+		edt(() -> fehler.setValue(JOptionPane.OK_OPTION));
+		edt(() -> {});
+		assertMenu(true);
+		assertFalse(konsole.getContentPane().isVisible());
+
+		waehlen(menu(1), datei);
+		assertEquals(6, finde(konsole, JList.class).get(0).getModel().getSize());
+		assertEquals(90, winkel(0));
+		assertEquals(30, winkel(2));
+		assertMenu(false);
+		assertTrue(konsole.getContentPane().isVisible());
+	}
+
 	private void starten() throws Exception {
 		edt(() -> {
 			konsole = new KommandoKonsole();
@@ -127,6 +163,27 @@ class KommandoKonsoleTest {
 		int winkel = finde(panel, JSlider.class).get(0).getValue();
 		assertEquals("" + winkel, finde(panel, JTextField.class).get(0).getText());
 		return winkel;
+	}
+
+	/** Clicks the menu item, then picks the file in the chooser it shows and approves it. */
+	private void waehlen(JMenuItem item, File datei) throws Exception {
+		SwingUtilities.invokeLater(item::doClick);
+		JFileChooser dialog = warteAuf(JFileChooser.class);
+		edt(() -> {
+			dialog.setSelectedFile(datei);
+			dialog.approveSelection();
+		});
+		edt(() -> {});
+	}
+
+	private static <T extends Component> T warteAuf(Class<T> typ) throws InterruptedException {
+		for (int versuch = 0; versuch < 200; versuch++) {
+			for (Window w : Window.getWindows()) {
+				if (w.isShowing() && !finde(w, typ).isEmpty()) return finde(w, typ).get(0);
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("kein " + typ.getSimpleName() + " gezeigt");
 	}
 
 	private static <T extends Component> List<T> finde(Container c, Class<T> typ) {
