@@ -58,13 +58,8 @@ class KommandoKonsoleTest {
 
 	@Test
 	void kommandoGeben() throws Exception {
-		starten();
-		edt(menu(0)::doClick);
-		kommando("90");
+		neuMitKoerper90UndArm30();
 		assertEquals(90, winkel(0));
-		edt(() -> finde(konsole, JList.class).get(0).setSelectedIndex(2));
-		edt(finde(konsole, JRadioButton.class).get(1)::doClick);
-		kommando("30");
 		JTextField feld = finde(konsole, JTextField.class).get(0);
 		edt(() -> {
 			feld.setText("20");
@@ -96,12 +91,7 @@ class KommandoKonsoleTest {
 
 	@Test
 	void speichernUndOeffnen(@TempDir Path ordner) throws Exception {
-		starten();
-		edt(menu(0)::doClick);
-		kommando("90");
-		edt(() -> finde(konsole, JList.class).get(0).setSelectedIndex(2));
-		edt(finde(konsole, JRadioButton.class).get(1)::doClick);
-		kommando("30");
+		neuMitKoerper90UndArm30();
 		File datei = ordner.resolve("roboter.ser").toFile();
 		waehlen(menu(2), datei);
 		schliessen();
@@ -129,6 +119,16 @@ class KommandoKonsoleTest {
 			konsole = new KommandoKonsole();
 			konsole.setVisible(true);
 		});
+	}
+
+	/** File → new, then Körper:Rotieren absolut 90 and Arm:Beugen relativ 30. */
+	private void neuMitKoerper90UndArm30() throws Exception {
+		starten();
+		edt(menu(0)::doClick);
+		kommando("90");
+		edt(() -> finde(konsole, JList.class).get(0).setSelectedIndex(2));
+		edt(finde(konsole, JRadioButton.class).get(1)::doClick);
+		kommando("30");
 	}
 
 	/** Menu File: 0 new, 1 open, 2 save. */
@@ -179,7 +179,8 @@ class KommandoKonsoleTest {
 	private static <T extends Component> T warteAuf(Class<T> typ) throws InterruptedException {
 		for (int versuch = 0; versuch < 200; versuch++) {
 			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && !finde(w, typ).isEmpty()) return finde(w, typ).get(0);
+				List<T> gefunden = finde(w, typ);
+				if (w.isShowing() && !gefunden.isEmpty()) return gefunden.get(0);
 			}
 			Thread.sleep(50);
 		}
