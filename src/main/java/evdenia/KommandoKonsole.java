@@ -132,6 +132,10 @@ public class KommandoKonsole extends JFrame {
 		try {
 			int winkel=Integer.parseInt(tfWinkel.getText());
 			KommandoObjekt o=((KommandoObjekt)list.getSelectedValue());
+			if (o==null){ // a control-click can deselect the entry
+				lbMessage.setText("bitte ein Objekt in der Liste wählen");
+				return;
+			}
 			if (rbAbs.isSelected()){ // rb is a Radiobutton
 				o.absolut(winkel);
 			}else {
