@@ -41,7 +41,7 @@ public class KommandoKonsole extends JFrame {
 	private JPanel contentPane;
 	private JScrollPane scrollPane=new JScrollPane();
 	private JList list;
-	private final JLabel lblAbsolut = new JLabel("Winkel:");
+	private final JLabel lblWinkel = new JLabel("Winkel:");
 	private final JRadioButton rbAbs = new JRadioButton("absolut");
 	private final JRadioButton rbRel = new JRadioButton("relativ");
 	private final ButtonGroup buttonGroup = new ButtonGroup();
@@ -89,8 +89,8 @@ public class KommandoKonsole extends JFrame {
 		contentPane.setLayout(null);
 		scrollPane.setBounds(49, 57, 126, 117);
 		contentPane.add(scrollPane);
-		lblAbsolut.setBounds(185, 59, 46, 14);
-		contentPane.add(lblAbsolut);
+		lblWinkel.setBounds(185, 59, 46, 14);
+		contentPane.add(lblWinkel);
 		rbAbs.setBounds(180, 80, 109, 23);
 		contentPane.add(rbAbs);
 		rbRel.setBounds(181, 106, 109, 23);
