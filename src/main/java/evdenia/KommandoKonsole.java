@@ -40,7 +40,7 @@ public class KommandoKonsole extends JFrame {
 	private KommandoObjekt[] ko=new KommandoObjekt[6];
 	private JPanel contentPane;
 	private JScrollPane scrollPane=new JScrollPane();
-	private JList list;
+	private JList<KommandoObjekt> list;
 	private final JLabel lblWinkel = new JLabel("Winkel:");
 	private final JRadioButton rbAbs = new JRadioButton("absolut");
 	private final JRadioButton rbRel = new JRadioButton("relativ");
@@ -131,7 +131,7 @@ public class KommandoKonsole extends JFrame {
 		lbMessage.setText(null);
 		try {
 			int winkel=Integer.parseInt(tfWinkel.getText());
-			KommandoObjekt o=((KommandoObjekt)list.getSelectedValue());
+			KommandoObjekt o=list.getSelectedValue();
 			if (o==null){ // a control-click can deselect the entry
 				lbMessage.setText("bitte ein Objekt in der Liste wählen");
 				return;
