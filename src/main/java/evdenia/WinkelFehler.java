@@ -7,8 +7,8 @@ public class WinkelFehler extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public WinkelFehler(String format) {
-		super(format);
+	public WinkelFehler(String message) {
+		super(message);
 	}
 
 }
