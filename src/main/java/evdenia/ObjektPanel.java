@@ -26,7 +26,7 @@ public class ObjektPanel extends JPanel {
 	 * Create the panel.
 	 */
 	public ObjektPanel(int min, int max, int akt, String title) {
-		setBorder(new LineBorder(new Color(0, 0, 0), 1, true));
+		setBorder(new LineBorder(Color.BLACK, 1, true));
 		tfWinkel.setHorizontalAlignment(SwingConstants.CENTER);
 		tfWinkel.setEnabled(false);
 		tfWinkel.setBounds(134, 117, 36, 20);
@@ -39,7 +39,7 @@ public class ObjektPanel extends JPanel {
 		// range must include 0.
 		slider = new JSlider(SwingConstants.HORIZONTAL, min, max, 0);
 		slider.setForeground(Color.RED);
-		slider.setBorder(new LineBorder(new Color(255, 0, 0)));
+		slider.setBorder(new LineBorder(Color.RED));
 		slider.setEnabled(false);
 		tfWinkel.setText(""+akt);
 		lbKopf.setText(title);
